@@ -1,0 +1,16 @@
+package ads;
+
+import android.content.Context;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.internal.ads.ix;
+
+import m1.c_2;
+
+public class AdsInitializer {
+    public static void initialize(@RecentlyNonNull Context context, @RecentlyNonNull c_2 listener) {
+        // null is passed as the second argument, and the listener is forwarded unchanged.
+        ix.d().e(context, null, listener);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ids2;
+
+// Raw resource ids
+public final class ResourceIds {
+
+    /**
+     * These are assigned once in the static block below and never change.
+     */
+    public static final int firstResourceId;
+    public static final int secondResourceId;
+    public static final int thirdResourceId;
+
+    static {
+        firstResourceId = 2131230818;
+        secondResourceId = 2131230880;
+        thirdResourceId = 2131230931;
+    }
+}
