@@ -6,10 +6,10 @@ import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.internal.ads.ix;
 
-import m1.c_2;
+import init.InitListener;
 
 public class AdsInitializer {
-    public static void initialize(@RecentlyNonNull Context context, @RecentlyNonNull c_2 listener) {
+    public static void initialize(@RecentlyNonNull Context context, @RecentlyNonNull InitListener listener) {
         // null is passed as the second argument, and the listener is forwarded unchanged.
         ix.d().e(context, null, listener);
     }

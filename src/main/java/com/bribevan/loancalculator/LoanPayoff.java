@@ -12,20 +12,20 @@ import android.widget.TextView;
 
 import text.format.NumberFormats;
 
-import ads.e_2;
-import ads.f_2;
-import ads.h_2;
-import ads.m_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.BannerAdView;
+import ads.AdsInitializer;
 
 /**
  * Screen that computes the regular payment, the balance left after a number of payments, and the
  * effect of a recurring or one-off part-payment on that balance.
  */
-public class LoanPayoff extends e.b_2 {
+public class LoanPayoff extends ui.BaseActivity {
 	EditText principal, rate, term, partPaymentAmount, partPaymentTerm;
 	TextView resultView;
 	Spinner frequencySpinner, durationSpinner;
-	private h_2 adView;
+	private BannerAdView adView;
 	private FrameLayout adContainer;
 
 	@Override
@@ -33,15 +33,15 @@ public class LoanPayoff extends e.b_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loan_payoff);
 
-		// The callback passed to m_2.a is left empty, so nothing here waits for it.
-		m_2.a(this, new m1.c_2() {
+		// The callback passed to AdsInitializer.initialize is left empty, so nothing here waits for it.
+		AdsInitializer.initialize(this, new init.InitListener() {
 			@Override
-			public void a(m1.b_2 status) {
+			public void onInitialized(init.InitStatus status) {
 			}
 		});
 
 		adContainer = findViewById(R.id.adViewContainer);
-		adView = new h_2(this);
+		adView = new BannerAdView(this);
 		adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 		adContainer.addView(adView);
 		loadAd();
@@ -64,7 +64,7 @@ public class LoanPayoff extends e.b_2 {
 
 	}
 
-	private f_2 getAdSize() {
+	private AdSize getAdSize() {
 		// Determine the screen width to use for the ad width.
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -76,16 +76,16 @@ public class LoanPayoff extends e.b_2 {
 		// Ad width is in density-independent units: 1080 px at density 2.625 gives 411.
 		int adWidth = (int) (widthPixels / density);
 
-		return f_2.a(this, adWidth);
+		return AdSize.getAdSizeForWidth(this, adWidth);
 	}
 
 	private void loadAd() {
 
-		e_2 adRequest = new e_2.a_2().c();
-		f_2 adSize = getAdSize();
+		AdRequest adRequest = new AdRequest.Builder().build();
+		AdSize adSize = getAdSize();
 		adView.setAdSize(adSize);
 
-		adView.b(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	/**

@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import text.format.NumberFormats;
 
-import ads.e_2;
-import ads.f_2;
-import ads.h_2;
-import ads.m_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.BannerAdView;
+import ads.AdsInitializer;
 
 /**
  * Screen that finds the annual interest rate for a loan from its present value, payment and term
  * by bisection.
  */
-public class LoanRate extends e.b_2 {
+public class LoanRate extends ui.BaseActivity {
 
 	//method attributes
 	EditText presentValueInput, monthlyPaymentInput, termInput;
@@ -30,7 +30,7 @@ public class LoanRate extends e.b_2 {
 	//view attributes
 	Spinner timeUnitSpinner, frequencySpinner, durationSpinner;
 	TextView resultView;
-  private h_2 adView;
+  private BannerAdView adView;
   private FrameLayout adContainer;
 
 	@Override
@@ -38,14 +38,14 @@ public class LoanRate extends e.b_2 {
 		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_loan_rate);
 
-      m_2.a(this, new m1.c_2() {
+      AdsInitializer.initialize(this, new init.InitListener() {
           @Override
-          public void a(m1.b_2 status) {
+          public void onInitialized(init.InitStatus status) {
           }
       });
 
       adContainer = findViewById(R.id.adViewContainer);
-      adView = new h_2(this);
+      adView = new BannerAdView(this);
       adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
       adContainer.addView(adView);
       loadAd();
@@ -245,7 +245,7 @@ public class LoanRate extends e.b_2 {
 
 	}
 
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -256,15 +256,15 @@ public class LoanRate extends e.b_2 {
 
         int adWidth = (int) (widthPixels / density);
 
-        return f_2.a(this, adWidth);
+        return AdSize.getAdSizeForWidth(this, adWidth);
     }
 
     private void loadAd() {
 
-        e_2 adRequest = new e_2.a_2().c();
-        f_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 }

@@ -13,20 +13,20 @@ import android.widget.TextView;
 
 import text.format.NumberFormats;
 
-import ads.e_2;
-import ads.f_2;
-import ads.h_2;
-import ads.m_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.BannerAdView;
+import ads.AdsInitializer;
 
 /**
  * Shows one row per payment, holding interest, principal and balance, from values passed in the
  * Intent extras.
  */
-public class LoanSchedule extends e.b_2 {
+public class LoanSchedule extends ui.BaseActivity {
 
 	//views attributes
 	LinearLayout scheduleLayout;
-  private h_2 adView;
+  private BannerAdView adView;
   private FrameLayout adContainer;
 
 
@@ -35,14 +35,14 @@ public class LoanSchedule extends e.b_2 {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_loan_schedule);
 
-      m_2.a(this, new m1.c_2() {
+      AdsInitializer.initialize(this, new init.InitListener() {
           @Override
-          public void a(m1.b_2 status) {
+          public void onInitialized(init.InitStatus status) {
           }
       });
 
       adContainer = findViewById(R.id.adViewContainer);
-      adView = new h_2(this);
+      adView = new BannerAdView(this);
       adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
       adContainer.addView(adView);
       loadAd();
@@ -121,7 +121,7 @@ public class LoanSchedule extends e.b_2 {
         return cell;
     }
 
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -132,15 +132,15 @@ public class LoanSchedule extends e.b_2 {
 
         int adWidth = (int) (widthPixels / density);
 
-        return f_2.a(this, adWidth);
+        return AdSize.getAdSizeForWidth(this, adWidth);
     }
 
     private void loadAd() {
 
-        e_2 adRequest = new e_2.a_2().c();
-        f_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 }

@@ -13,20 +13,20 @@ import android.widget.TextView;
 
 import text.format.NumberFormats;
 
-import ads.e_2;
-import ads.f_2;
-import ads.h_2;
-import ads.m_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.BannerAdView;
+import ads.AdsInitializer;
 
 /**
  * Screen that computes how many payments repay a loan at a given rate and payment.
  */
-public class LoanTenure extends e.b_2 {
+public class LoanTenure extends ui.BaseActivity {
 
 	EditText principal, monthlyPaymentInput, rateInput;
 	Spinner timeUnitSpinner, frequencySpinner;
 	TextView resultView;
-	private h_2 adView;
+	private BannerAdView adView;
 	private FrameLayout adContainer;
 
 	@Override
@@ -34,14 +34,14 @@ public class LoanTenure extends e.b_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loan_tenure);
 
-		m_2.a(this, new m1.c_2() {
+		AdsInitializer.initialize(this, new init.InitListener() {
 			@Override
-			public void a(m1.b_2 status) {
+			public void onInitialized(init.InitStatus status) {
 			}
 		});
 
 		adContainer = findViewById(R.id.adViewContainer);
-		adView = new h_2(this);
+		adView = new BannerAdView(this);
 		adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 		adContainer.addView(adView);
 		loadAd();
@@ -183,7 +183,7 @@ public class LoanTenure extends e.b_2 {
 		
 	}
 
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -194,16 +194,16 @@ public class LoanTenure extends e.b_2 {
 
         int adWidth = (int) (widthPixels / density);
 
-        return f_2.a(this, adWidth);
+        return AdSize.getAdSizeForWidth(this, adWidth);
     }
 
     private void loadAd() {
 
-        e_2 adRequest = new e_2.a_2().c();
-        f_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 	
 }

@@ -18,7 +18,7 @@ import ads.AdsInitializer;
  * Home screen listing the calculators plus share and store links. An interstitial is shown on
  * return, but only after a calculator has been opened.
  */
-public class MainActivity extends e.b_2
+public class MainActivity extends ui.BaseActivity
 {
 
     private int selectedPosition;
@@ -33,12 +33,12 @@ public class MainActivity extends e.b_2
         // 0.
         selectedPosition = 0;
 
-        AdsInitializer.initialize(this, new m1.c_2() {
+        AdsInitializer.initialize(this, new init.InitListener() {
             @Override
-            public void a(m1.b_2 initializationStatus) {
+            public void onInitialized(init.InitStatus initializationStatus) {
             }
         });
-        h1.e_2 adRequest = new h1.e_2.a_2().c();
+        ads.AdRequest adRequest = new ads.AdRequest.Builder().build();
         q1.a_2.a(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
                 new q1.b_2() {
                     @Override
