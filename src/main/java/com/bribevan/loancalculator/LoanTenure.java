@@ -171,7 +171,7 @@ public class LoanTenure extends ui.BaseActivity {
 
 				String result = "Number of payments: " + NumberFormats.formatDecimal(Math.round(numerator)) + "\n";
 				// Years are the payment count divided by compoundTimeUnit, rounded to 2 places:
-				// 69.66 / 12 gives 5.80.
+				// 69.66 / 12 gives 5.81.
 				result +=  getResources().getString(R.string.hint_payment_period_years) + ": " + NumberFormats.formatDecimal(Math.round(numerator / compoundTimeUnit * 100) / 100.00);
 				resultView.setText(result);
 			}
