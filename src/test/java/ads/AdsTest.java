@@ -1,0 +1,69 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.gms.internal.ads.dy;
+
+import init.InitListener;
+import init.InitStatus;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    @Test
+    public void failedInterstitialLoadGivesErrorWithResponseInfo() throws Exception {
+        final AdResponseError[] failure = new AdResponseError[1];
+        q1.a_2.a(RuntimeEnvironment.getApplication(), "", new AdRequest.Builder().build(), new q1.b_2() {
+            @Override
+            public void b(q1.a_2 ad) {
+            }
+
+            @Override
+            public void a(AdResponseError loadAdError) {
+                failure[0] = loadAdError;
+            }
+        });
+        AdResponseError error = failure[0];
+        assertNotNull(error);
+        JSONObject json = error.e();
+        assertEquals(1, json.getInt("Code"));
+        assertEquals("ads", json.getString("Domain"));
+        assertEquals("null", json.getString("Cause"));
+        assertFalse(json.getJSONObject("Response Info").getString("Response ID").isEmpty());
+        assertEquals(json.toString(2), error.toString());
+        assertTrue(error.toString().startsWith("{\n  \""));
+    }
+
+    @Test
+    public void initializeCallsListenerBack() {
+        final InitStatus[] status = new InitStatus[1];
+        AdsInitializer.initialize(RuntimeEnvironment.getApplication(), new InitListener() {
+            @Override
+            public void onInitialized(InitStatus initStatus) {
+                status[0] = initStatus;
+            }
+        });
+        assertNotNull(status[0]);
+    }
+
+    @Test
+    public void videoSettingsCopyTheSourceFlags() {
+        dy source = new dy();
+        source.c = true;
+        source.e = true;
+        VideoSettings settings = new VideoSettings(source);
+        source.c = false;
+        assertTrue(settings.isStartMuted());
+        assertFalse(settings.isCustomControlsRequested());
+        assertTrue(settings.isClickToExpand());
+    }
+}
