@@ -142,11 +142,18 @@ public class LoanAmount extends BaseActivity {
         rateInput = (EditText)findViewById(R.id.txt_r);
         timeInput = (EditText)findViewById(R.id.txt_t);
 
-        // Every field must be non-empty. Otherwise only the invalid-input message is shown.
+        // Every field must be non-empty and a number. Otherwise only the invalid-input message is
+        // shown.
         if((paymentInput.getText().toString().length()>0)&&(rateInput.getText().toString().length()>0)&&(timeInput.getText().toString().length()>0)) {
-            double P = Double.parseDouble(paymentInput.getText().toString());
-            double rate = Double.parseDouble(rateInput.getText().toString());
-            double T = Double.parseDouble(timeInput.getText().toString());
+            double P, rate, T;
+            try {
+                P = Double.parseDouble(paymentInput.getText().toString());
+                rate = Double.parseDouble(rateInput.getText().toString());
+                T = Double.parseDouble(timeInput.getText().toString());
+            } catch (NumberFormatException e) {
+                outputView.setText(getResources().getString(R.string.txt_r_invalid_input));
+                return;
+            }
             double T_max;
             // Counts compounding periods, with months and days scaled by 1/12 and 1/365. For
             // example, 5 years compounded monthly is 60, and 18 months monthly is 18.
@@ -176,9 +183,9 @@ public class LoanAmount extends BaseActivity {
                 double R_new = Math.pow(1 + rate / 100.0 / payment, payment / compound) - 1;
                 double T_max_new = T_max;
                 // Annuity present value, P * (1 - (1+r)^-n) / r. For P=100, r=0.01 and n=12 this
-                // is 100 * 11.2551 = 1125.51. A rate of 0 makes R_new 0 and gives 0/0, which is
-                // NaN.
-                double P_new = P * ((1 - 1 / (Math.pow(R_new + 1, T_max_new))) / R_new);
+                // is 100 * 11.2551 = 1125.51. A rate of 0 makes R_new 0, and the value is then
+                // P * n.
+                double P_new = R_new == 0 ? P * T_max_new : P * ((1 - 1 / (Math.pow(R_new + 1, T_max_new))) / R_new);
                 outputView.setText(getResources().getString(R.string.hint_present_value) + ": " + NumberFormats.formatRounded(P_new, 2));
             } else {
                 outputView.setText(getResources().getString(R.string.txt_r_invalid_input));

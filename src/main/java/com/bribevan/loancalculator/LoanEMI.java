@@ -156,11 +156,18 @@ public class LoanEMI extends BaseActivity {
         rateInput = (EditText)findViewById(R.id.txt_r);
         timeInput = (EditText)findViewById(R.id.txt_t);
 
-        // An empty field shows the invalid-input message and nothing is computed.
+        // An empty field, or one that is not a number, shows the invalid-input message and nothing
+        // is computed.
         if((principalInput.getText().toString().length()>0)&&(rateInput.getText().toString().length()>0)&&(timeInput.getText().toString().length()>0)) {
-            double P = Double.parseDouble(principalInput.getText().toString());
-            double rate = Double.parseDouble(rateInput.getText().toString());
-            double T = Double.parseDouble(timeInput.getText().toString());
+            double P, rate, T;
+            try {
+                P = Double.parseDouble(principalInput.getText().toString());
+                rate = Double.parseDouble(rateInput.getText().toString());
+                T = Double.parseDouble(timeInput.getText().toString());
+            } catch (NumberFormatException e) {
+                outputView.setText(getResources().getString(R.string.txt_r_invalid_input));
+                return;
+            }
             double T_max;
             // T_max is the total count of compounding periods. For example, 2 years monthly gives
             // 24, and 90 days daily gives 90.
@@ -273,9 +280,15 @@ public class LoanEMI extends BaseActivity {
         timeInput = (EditText)findViewById(R.id.txt_t);
 
         if((principalInput.getText().toString().length()>0)&&(rateInput.getText().toString().length()>0)&&(timeInput.getText().toString().length()>0)) {
-            double P = Double.parseDouble(principalInput.getText().toString());
-            double rate = Double.parseDouble(rateInput.getText().toString());
-            double T = Double.parseDouble(timeInput.getText().toString());
+            double P, rate, T;
+            try {
+                P = Double.parseDouble(principalInput.getText().toString());
+                rate = Double.parseDouble(rateInput.getText().toString());
+                T = Double.parseDouble(timeInput.getText().toString());
+            } catch (NumberFormatException e) {
+                outputView.setText(getResources().getString(R.string.txt_r_invalid_input));
+                return;
+            }
             double T_max;
             int k1_p = durationSpinner.getSelectedItemPosition();
             switch (k1_p) {

@@ -103,8 +103,8 @@ public class LoanPayoff extends ui.BaseActivity {
 		frequencySpinner = (Spinner) findViewById(R.id.opt_f);
 		durationSpinner = (Spinner) findViewById(R.id.opt_n);
 
-		// Only emptiness is checked. Text that does not parse, such as a decimal in the term or
-		// part-payment fields, throws from the parse calls below.
+		// An empty field, or text that does not parse, such as a decimal in the term or
+		// part-payment fields, shows the invalid-input message.
 		if (principal.getText().toString().length() > 0 &&
 				rate.getText().toString().length() > 0 &&
 				term.getText().toString().length() > 0 &&
@@ -116,14 +116,22 @@ public class LoanPayoff extends ui.BaseActivity {
 			double paymentAmount;
 
 			//parse values
-			double p = Double.parseDouble(principal.getText().toString());
-			double r = Double.parseDouble(rate.getText().toString());
-			int d = Integer.parseInt(term.getText().toString());
-			int at = Integer.parseInt(partPaymentTerm.getText().toString());
-			long ap = Long.parseLong(partPaymentAmount.getText().toString());
+			double p, r;
+			int d, at;
+			long ap;
+			try {
+				p = Double.parseDouble(principal.getText().toString());
+				r = Double.parseDouble(rate.getText().toString());
+				d = Integer.parseInt(term.getText().toString());
+				at = Integer.parseInt(partPaymentTerm.getText().toString());
+				ap = Long.parseLong(partPaymentAmount.getText().toString());
+			} catch (NumberFormatException e) {
+				resultView.setText(this.getResources().getString(R.string.txt_r_invalid_input));
+				return;
+			}
 
-			// Turns an annual percentage into a monthly fraction: 12 becomes 0.01. The payment
-			// formula needs r > 0, because at 0 its numerator and denominator are both 0.
+			// Turns an annual percentage into a monthly fraction: 12 becomes 0.01. At r = 0 the
+			// annuity formulas are 0/0, so each one below then takes its plain form.
 			r = r / 100.0 / 12;
 
 			// Convert period input from years to number of payments (months)
@@ -135,13 +143,13 @@ public class LoanPayoff extends ui.BaseActivity {
 
 			// Level annuity payment P·r·(1+r)^d / ((1+r)^d − 1). For example, 100000 at 12% over
 			// 12 months gives about 8884.88.
-			paymentAmount = p * r * Math.pow(r+1,d) / (Math.pow(r+1,d) - 1);
+			paymentAmount = r == 0 ? p / d : p * r * Math.pow(r+1,d) / (Math.pow(r+1,d) - 1);
 			// This equals r, because (r+1)^1 − 1 is r.
 			double base =  Math.pow(r+1, 1) - 1;
 
 			// Present value of the d − at payments still due, which is the balance after `at`
 			// payments. For the example above, after 6 payments it is about 51492.
-			double outstandingAmount = (1 - (1 / Math.pow(base+1, d-at))) / base * paymentAmount;
+			double outstandingAmount = base == 0 ? (d-at) * paymentAmount : (1 - (1 / Math.pow(base+1, d-at))) / base * paymentAmount;
 
 			String result = getResources().getString(R.string.txt_out_current_payment) + ": " + NumberFormats.formatDecimal(Math.round(paymentAmount * 100) / 100.00) +
 					", " + getResources().getString(R.string.txt_out_outstanding_loan) + ": " + NumberFormats.formatDecimal(Math.round(outstandingAmount * 100) / 100.00) ;
@@ -156,7 +164,7 @@ public class LoanPayoff extends ui.BaseActivity {
 					// Solves the annuity formula for the number of payments n at the larger
 					// payment a: n = ln(1/v) / ln(1+base).
 					double v =  1 - ((base * outstandingAmount) / a);
-					double newDuration =  (Math.log(1/v)/Math.log(base+1));
+					double newDuration =  base == 0 ? outstandingAmount / a : (Math.log(1/v)/Math.log(base+1));
 					// Interest saved is the original total paid minus the sum of what is already
 					// paid and what remains at the new payment.
 					double monthlySaving = (paymentAmount * d) - ((paymentAmount * at) + (a * newDuration));
@@ -176,11 +184,11 @@ public class LoanPayoff extends ui.BaseActivity {
 					// A negative remainder replaces the whole result, including the current
 					// payment line built above.
 					if (remainingAmount < 0) {
-						result = "Your part-payment amount is &gt; outstanding loan amount. You may close your loan today!";
+						result = "Your part-payment amount is > outstanding loan amount. You may close your loan today!";
 					} else {
 						// Re-amortises the reduced balance over the same d − at payments, so the
 						// term stays the same and the payment drops.
-						double newPayment = remainingAmount * r * Math.pow(r + 1, d - at) / (Math.pow(r + 1, d - at) - 1);
+						double newPayment = r == 0 ? remainingAmount / (d - at) : remainingAmount * r * Math.pow(r + 1, d - at) / (Math.pow(r + 1, d - at) - 1);
 
 						result += "\n\n" + getResources().getString(R.string.txt_r_total_savings) + ":"
 								+ "\n" + getResources().getString(R.string.txt_r_revised_monthly_payment)

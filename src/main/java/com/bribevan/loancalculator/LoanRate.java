@@ -169,9 +169,15 @@ public class LoanRate extends ui.BaseActivity {
 				termInput.getText().toString().length() > 0) {
 
 			//acquire form parameters
-			double pv = Double.parseDouble(presentValueInput.getText().toString());
-			double pmt = Double.parseDouble(monthlyPaymentInput.getText().toString());
-			double term = Double.parseDouble(termInput.getText().toString());
+			double pv, pmt, term;
+			try {
+				pv = Double.parseDouble(presentValueInput.getText().toString());
+				pmt = Double.parseDouble(monthlyPaymentInput.getText().toString());
+				term = Double.parseDouble(termInput.getText().toString());
+			} catch (NumberFormatException e) {
+				resultView.setText(this.getResources().getString(R.string.txt_r_invalid_input));
+				return;
+			}
 
 			//convert term to number of payment periods
 			double paymentTerm;

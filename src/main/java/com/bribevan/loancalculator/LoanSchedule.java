@@ -63,15 +63,15 @@ public class LoanSchedule extends ui.BaseActivity {
 
 		//convert rate per compounding period to rate per payment
 		double ratePerPayment = Math.pow(r_parent / 100 / f_parent + 1, f_parent / n_parent) - 1.0;
-		//calculate payment ( rounded to cents )
-        double paymentAmount = Math.round(ratePerPayment * (Math.pow(ratePerPayment + 1, tenure) * p_parent) / (Math.pow(ratePerPayment + 1, tenure) - 1) * 100) / 100.00;
+		//calculate payment ( rounded to cents ); a zero rate splits the principal evenly
+        double paymentAmount = ratePerPayment == 0 ? Math.round(p_parent / tenure * 100) / 100.00 : Math.round(ratePerPayment * (Math.pow(ratePerPayment + 1, tenure) * p_parent) / (Math.pow(ratePerPayment + 1, tenure) - 1) * 100) / 100.00;
 
 		//create iterator for each payment period.
 		int iterator = 1;
 		// The (long) cast drops a fractional tenure, so 12.5 gives 12 rows.
 		while (iterator <= (long) tenure) {
 			//calculate interest, principle and balance for interest rate & round to cents
-		    double iPayment = Math.round(p_parent * r_parent / 100 / n_parent * 100) / 100.00;
+		    double iPayment = Math.round(p_parent * ratePerPayment * 100) / 100.00;
 		    double pPayment = paymentAmount - iPayment;
 		    p_parent -= pPayment;
 		    // The last row's balance is forced to 0, whatever rounding left over. Its principal is

@@ -142,16 +142,22 @@ public class LoanTenure extends ui.BaseActivity {
 		monthlyPaymentInput = (EditText) findViewById(R.id.txt_mp);
 		rateInput = (EditText) findViewById(R.id.txt_r);
 
-		// Only emptiness is checked. Unparseable numbers throw from parseDouble.
+		// An empty field, or one that is not a number, shows the invalid-input message.
 		if (principal.getText().toString().length() > 0 && 
 				monthlyPaymentInput.getText().toString().length() > 0 &&
 				rateInput.getText().toString().length() > 0) {
 			
 			//acquire form parameters
-			double p_parent = Double.parseDouble(principal.getText().toString());
-			double monthlyPayment = Double.parseDouble(monthlyPaymentInput.getText().toString());
-			// Rate per payment period as a fraction, so 12% with monthly payments gives 0.01.
-			double r_parent = Double.parseDouble(rateInput.getText().toString() )/ 100.0 / paymentFrequency;
+			double p_parent, monthlyPayment, r_parent;
+			try {
+				p_parent = Double.parseDouble(principal.getText().toString());
+				monthlyPayment = Double.parseDouble(monthlyPaymentInput.getText().toString());
+				// Rate per payment period as a fraction, so 12% with monthly payments gives 0.01.
+				r_parent = Double.parseDouble(rateInput.getText().toString() )/ 100.0 / paymentFrequency;
+			} catch (NumberFormatException e) {
+				resultView.setText(this.getResources().getString(R.string.txt_r_invalid_input));
+				return;
+			}
 
 			//convert to interest rate per payment period
 			r_parent = Math.pow(r_parent + 1, paymentFrequency/compoundTimeUnit) - 1;
@@ -166,8 +172,8 @@ public class LoanTenure extends ui.BaseActivity {
 			} else {
 
 				// For example, 100000 at 1% a period with a payment of 2000 gives ln 2 / ln 1.01 ≈
-				// 69.66, which displays as 70.
-				numerator = Math.log(numerator) / Math.log(r_parent + 1);
+				// 69.66, which displays as 70. At a zero rate it is P / M.
+				numerator = r_parent == 0 ? p_parent / monthlyPayment : Math.log(numerator) / Math.log(r_parent + 1);
 
 				String result = "Number of payments: " + NumberFormats.formatDecimal(Math.round(numerator)) + "\n";
 				// Years are the payment count divided by compoundTimeUnit, rounded to 2 places:

@@ -90,6 +90,27 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void everyCalculatorRejectsALoneDecimalPoint() {
+        String invalid = activityString(R.string.txt_r_invalid_input);
+        assertEquals(invalid, press(emi(".", "12", "1"), "Calculate"));
+        assertEquals(invalid, press(emi("1000", "12", "."), "Schedule"));
+        LoanAmount amount = Robolectric.setupActivity(LoanAmount.class);
+        type(amount, R.id.txt_mp, "100");
+        type(amount, R.id.txt_r, ".");
+        type(amount, R.id.txt_t, "1");
+        assertEquals(invalid, press(amount, "Calculate"));
+        LoanRate rate = Robolectric.setupActivity(LoanRate.class);
+        type(rate, R.id.txt_pv, ".");
+        type(rate, R.id.txt_mp, "88.85");
+        type(rate, R.id.txt_t, "1");
+        assertEquals(invalid, press(rate, "Calculate"));
+        assertEquals(invalid, press(tenure("."), "Calculate"));
+        LoanPayoff payoff = payoff("10000", 0);
+        type(payoff, R.id.txt_r, ".");
+        assertEquals(invalid, press(payoff, "Calculate"));
+    }
+
+    @Test
     public void scheduleListsEachPaymentDownToZero() {
         LoanEMI activity = emi("1000", "12", "1");
         press(activity, "Schedule");
@@ -99,13 +120,33 @@ public class CalculatorsTest {
         LoanSchedule schedule = Robolectric.buildActivity(LoanSchedule.class, intent).setup().get();
         LinearLayout rows = schedule.findViewById(R.id.linearLayout);
         assertEquals(12, rows.getChildCount());
-        LinearLayout first = (LinearLayout) rows.getChildAt(0);
-        assertEquals("1", ((TextView) first.getChildAt(0)).getText().toString());
-        assertEquals("10", ((TextView) first.getChildAt(1)).getText().toString());
-        assertEquals("78.85", ((TextView) first.getChildAt(2)).getText().toString());
-        assertEquals("921.15", ((TextView) first.getChildAt(3)).getText().toString());
-        LinearLayout last = (LinearLayout) rows.getChildAt(11);
-        assertEquals("0", ((TextView) last.getChildAt(3)).getText().toString());
+        assertEquals("1 10 78.85 921.15", row(rows, 0));
+        assertEquals("0", ((TextView) ((LinearLayout) rows.getChildAt(11)).getChildAt(3)).getText().toString());
+    }
+
+    private static String row(LinearLayout rows, int index) {
+        LinearLayout row = (LinearLayout) rows.getChildAt(index);
+        String text = "";
+        for (int i = 0; i < row.getChildCount(); i++) {
+            text += (i > 0 ? " " : "") + ((TextView) row.getChildAt(i)).getText();
+        }
+        return text;
+    }
+
+    private static LinearLayout scheduleRows(LoanEMI activity) {
+        press(activity, "Schedule");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(LoanSchedule.class, intent).setup().get().findViewById(R.id.linearLayout);
+    }
+
+    @Test
+    public void scheduleChargesThePerPaymentRateAndSplitsAZeroRateEvenly() {
+        LoanEMI yearlyCompounding = emi("1000", "12", "1");
+        choose(yearlyCompounding, R.id.opt_f, 0);
+        LinearLayout rows = scheduleRows(yearlyCompounding);
+        assertEquals("1 9.49 79.07 920.93", row(rows, 0));
+        assertEquals("12 0.83 87.73 0", row(rows, 11));
+        assertEquals("1 0 83.33 916.67", row(scheduleRows(emi("1000", "0", "1")), 0));
     }
 
     @Test
@@ -140,6 +181,13 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void tenureAtZeroRateDividesPrincipalByPayment() {
+        LoanTenure activity = tenure("2000");
+        type(activity, R.id.txt_r, "0");
+        assertEquals("Number of payments: 50\nYears: 4.17", press(activity, "Calculate"));
+    }
+
+    @Test
     public void tenureOfPaymentBelowInterestIsForever() {
         assertEquals(activityString(R.string.txt_r_forever), press(tenure("500"), "Calculate"));
     }
@@ -167,7 +215,7 @@ public class CalculatorsTest {
         String out = press(payoff("10000", 1), "Calculate");
         assertEquals("Monthly payment: 8" + THIN + "884.88, Outstanding loan: 51" + THIN + "492.11\n\n"
                 + "Savings:\nRevised monthly payment: 7" + THIN + "159.4\nMonthly payment saving: 1" + THIN + "725.48", out);
-        assertEquals("Your part-payment amount is &gt; outstanding loan amount. You may close your loan today!",
+        assertEquals("Your part-payment amount is > outstanding loan amount. You may close your loan today!",
                 press(payoff("60000", 1), "Calculate"));
     }
 }
