@@ -94,16 +94,8 @@ public class CalculatorsTest {
         String invalid = activityString(R.string.txt_r_invalid_input);
         assertEquals(invalid, press(emi(".", "12", "1"), "Calculate"));
         assertEquals(invalid, press(emi("1000", "12", "."), "Schedule"));
-        LoanAmount amount = Robolectric.setupActivity(LoanAmount.class);
-        type(amount, R.id.txt_mp, "100");
-        type(amount, R.id.txt_r, ".");
-        type(amount, R.id.txt_t, "1");
-        assertEquals(invalid, press(amount, "Calculate"));
-        LoanRate rate = Robolectric.setupActivity(LoanRate.class);
-        type(rate, R.id.txt_pv, ".");
-        type(rate, R.id.txt_mp, "88.85");
-        type(rate, R.id.txt_t, "1");
-        assertEquals(invalid, press(rate, "Calculate"));
+        assertEquals(invalid, press(amount("100", ".", "1"), "Calculate"));
+        assertEquals(invalid, press(rate(".", "88.85", "1"), "Calculate"));
         assertEquals(invalid, press(tenure("."), "Calculate"));
         LoanPayoff payoff = payoff("10000", 0);
         type(payoff, R.id.txt_r, ".");
@@ -112,13 +104,7 @@ public class CalculatorsTest {
 
     @Test
     public void scheduleListsEachPaymentDownToZero() {
-        LoanEMI activity = emi("1000", "12", "1");
-        press(activity, "Schedule");
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoanSchedule.class.getName(), intent.getComponent().getClassName());
-
-        LoanSchedule schedule = Robolectric.buildActivity(LoanSchedule.class, intent).setup().get();
-        LinearLayout rows = schedule.findViewById(R.id.linearLayout);
+        LinearLayout rows = scheduleRows(emi("1000", "12", "1"));
         assertEquals(12, rows.getChildCount());
         assertEquals("1 10 78.85 921.15", row(rows, 0));
         assertEquals("0", ((TextView) ((LinearLayout) rows.getChildAt(11)).getChildAt(3)).getText().toString());
@@ -136,6 +122,7 @@ public class CalculatorsTest {
     private static LinearLayout scheduleRows(LoanEMI activity) {
         press(activity, "Schedule");
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoanSchedule.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LoanSchedule.class, intent).setup().get().findViewById(R.id.linearLayout);
     }
 
@@ -149,22 +136,30 @@ public class CalculatorsTest {
         assertEquals("1 0 83.33 916.67", row(scheduleRows(emi("1000", "0", "1")), 0));
     }
 
+    private static LoanAmount amount(String payment, String rate, String time) {
+        LoanAmount activity = Robolectric.setupActivity(LoanAmount.class);
+        type(activity, R.id.txt_mp, payment);
+        type(activity, R.id.txt_r, rate);
+        type(activity, R.id.txt_t, time);
+        return activity;
+    }
+
     @Test
     public void amountShowsPresentValue() {
-        LoanAmount activity = Robolectric.setupActivity(LoanAmount.class);
-        type(activity, R.id.txt_mp, "100");
-        type(activity, R.id.txt_r, "12");
-        type(activity, R.id.txt_t, "1");
-        assertEquals("Present value: 1" + THIN + "125.51", press(activity, "Calculate"));
+        assertEquals("Present value: 1" + THIN + "125.51", press(amount("100", "12", "1"), "Calculate"));
+    }
+
+    private static LoanRate rate(String presentValue, String payment, String time) {
+        LoanRate activity = Robolectric.setupActivity(LoanRate.class);
+        type(activity, R.id.txt_pv, presentValue);
+        type(activity, R.id.txt_mp, payment);
+        type(activity, R.id.txt_t, time);
+        return activity;
     }
 
     @Test
     public void rateFindsAnnualRate() {
-        LoanRate activity = Robolectric.setupActivity(LoanRate.class);
-        type(activity, R.id.txt_pv, "1000");
-        type(activity, R.id.txt_mp, "88.85");
-        type(activity, R.id.txt_t, "1");
-        assertEquals("Annual interest rate: 12%", press(activity, "Calculate"));
+        assertEquals("Annual interest rate: 12%", press(rate("1000", "88.85", "1"), "Calculate"));
     }
 
     private static LoanTenure tenure(String payment) {
