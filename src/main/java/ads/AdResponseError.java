@@ -10,32 +10,32 @@ import com.google.android.gms.internal.ads.xy;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdResponseError extends h1.a_2 {
+public final class AdResponseError extends AdError {
 
-    private final h1.p_2 responseInfo;
+    private final ResponseInfo responseInfo;
 
     public AdResponseError(int errorCode, @RecentlyNonNull String errorMessage,
-                           @RecentlyNonNull String domain, h1.a_2 domainErrorCause, h1.p_2 responseInfo) {
+                           @RecentlyNonNull String domain, AdError domainErrorCause, ResponseInfo responseInfo) {
         super(errorCode, errorMessage, domain, domainErrorCause);
         this.responseInfo = responseInfo;
     }
 
     @Override
     @RecentlyNonNull
-    public final JSONObject e() throws JSONException {
-        final JSONObject json = super.e();
-        final h1.p_2 info = getResponseInfo();
+    public final JSONObject toJson() throws JSONException {
+        final JSONObject json = super.toJson();
+        final ResponseInfo info = getResponseInfo();
         // Missing or hidden info is written as the string "null", so the key is always present.
-        json.put("Response Info", info == null ? "null" : info.c());
+        json.put("Response Info", info == null ? "null" : info.toJson());
         return json;
     }
 
     // The response info is only exposed when the flag is enabled
     @RecentlyNullable
-    public h1.p_2 getResponseInfo() {
+    public ResponseInfo getResponseInfo() {
         py<Boolean> responseInfoFlag = xy.r5;
-        // With the flag off this returns null even when info was supplied, and e() then writes
-        // "null".
+        // With the flag off this returns null even when info was supplied, and toJson() then
+        // writes "null".
         if (ju.c().c(responseInfoFlag).booleanValue()) {
             return this.responseInfo;
         }
@@ -49,7 +49,7 @@ public final class AdResponseError extends h1.a_2 {
         try {
             // The JSON is indented by 2. A JSONException yields a fixed message instead of
             // propagating.
-            str = e().toString(2);
+            str = toJson().toString(2);
         } catch (JSONException ignored) {
             str = "Error forming toString output.";
         }

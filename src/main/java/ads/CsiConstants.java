@@ -1,11 +1,11 @@
 package ads;
 
-import app.ids.d_2;
+import app.ids.CsiParameter;
 
 public final class CsiConstants {
-    public static final d_2 additionalVideoCsi = new d_2("additional_video_csi", 1L);
+    public static final CsiParameter additionalVideoCsi = new CsiParameter("additional_video_csi", 1L);
     /**
      * The array holds the same instance as additionalVideoCsi.
      */
-    public static final d_2[] csiParameters = {additionalVideoCsi};
+    public static final CsiParameter[] csiParameters = {additionalVideoCsi};
 }

@@ -9,6 +9,8 @@ import com.google.android.gms.internal.ads.dy;
 
 import init.InitListener;
 import init.InitStatus;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,19 +24,19 @@ public class AdsTest {
     @Test
     public void failedInterstitialLoadGivesErrorWithResponseInfo() throws Exception {
         final AdResponseError[] failure = new AdResponseError[1];
-        q1.a_2.a(RuntimeEnvironment.getApplication(), "", new AdRequest.Builder().build(), new q1.b_2() {
+        InterstitialAd.load(RuntimeEnvironment.getApplication(), "", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void b(q1.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
             }
 
             @Override
-            public void a(AdResponseError loadAdError) {
+            public void onAdFailedToLoad(AdResponseError loadAdError) {
                 failure[0] = loadAdError;
             }
         });
         AdResponseError error = failure[0];
         assertNotNull(error);
-        JSONObject json = error.e();
+        JSONObject json = error.toJson();
         assertEquals(1, json.getInt("Code"));
         assertEquals("ads", json.getString("Domain"));
         assertEquals("null", json.getString("Cause"));

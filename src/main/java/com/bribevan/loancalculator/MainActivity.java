@@ -11,8 +11,11 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import ads.AdEventListener;
 import ads.AdResponseError;
 import ads.AdsInitializer;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
 
 /**
  * Home screen listing the calculators plus share and store links. An interstitial is shown on
@@ -22,7 +25,7 @@ public class MainActivity extends ui.BaseActivity
 {
 
     private int selectedPosition;
-    private q1.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,16 +42,16 @@ public class MainActivity extends ui.BaseActivity
             }
         });
         ads.AdRequest adRequest = new ads.AdRequest.Builder().build();
-        q1.a_2.a(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
-                new q1.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(q1.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // The field stays null until this callback runs, and onResume skips the ad
                         // while it is null.
                         interstitialAd = ad;
                     }
                     @Override
-                    public void a(AdResponseError loadAdError) {
+                    public void onAdFailedToLoad(AdResponseError loadAdError) {
                         // After a failed load the field stays null, so returning to this screen
                         // shows nothing.
                         interstitialAd = null;
@@ -157,19 +160,23 @@ public class MainActivity extends ui.BaseActivity
 
         //do nothing when no calc has been started yet
         if (selectedPosition > 0 && interstitialAd != null) {
-            interstitialAd.b(new h1.j_2() {
+            interstitialAd.setFullScreenContentCallback(new AdEventListener() {
                 @Override
-                public void e() {
+                public void onAdDismissedFullScreenContent() {
                     // Once this runs the field is null, so later resumes show nothing until
                     // onCreate loads another ad.
                     interstitialAd = null;
                 }
                 @Override
-                public void c(h1.a_2 adError) {}
+                public void onAdFailedToShowFullScreenContent(AdResponseError adError) {}
                 @Override
-                public void b() {}
+                public void onAdShowedFullScreenContent() {}
+                @Override
+                public void onAdClicked() {}
+                @Override
+                public void onAdFullScreenEnded() {}
             });
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         }
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for the ad SDK's response info: the id of the response to one ad request.
-package h1;
+package ads;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class p_2 {
+public final class ResponseInfo {
     private final String responseId;
 
-    public p_2(String responseId) {
+    public ResponseInfo(String responseId) {
         this.responseId = responseId;
     }
 
-    public JSONObject c() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         return new JSONObject().put("Response ID", responseId);
     }
 }
