@@ -3,9 +3,8 @@ package ads;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
-import com.google.android.gms.internal.ads.ju;
-import com.google.android.gms.internal.ads.py;
-import com.google.android.gms.internal.ads.xy;
+import com.google.android.gms.internal.ads.FlagReader;
+import com.google.android.gms.internal.ads.Flags;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,10 +32,9 @@ public final class AdResponseError extends AdError {
     // The response info is only exposed when the flag is enabled
     @RecentlyNullable
     public ResponseInfo getResponseInfo() {
-        py<Boolean> responseInfoFlag = xy.r5;
         // With the flag off this returns null even when info was supplied, and toJson() then
         // writes "null".
-        if (ju.c().c(responseInfoFlag).booleanValue()) {
+        if (FlagReader.getInstance().get(Flags.responseInfoEnabled)) {
             return this.responseInfo;
         }
         return null;

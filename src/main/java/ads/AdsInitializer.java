@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.internal.ads.ix;
+import com.google.android.gms.internal.ads.AdsCore;
 
 import init.InitListener;
 
 public class AdsInitializer {
     public static void initialize(@RecentlyNonNull Context context, @RecentlyNonNull InitListener listener) {
         // null is passed as the second argument, and the listener is forwarded unchanged.
-        ix.d().e(context, null, listener);
+        AdsCore.getInstance().initialize(context, null, listener);
     }
 }

@@ -1,6 +1,6 @@
 package ads;
 
-import com.google.android.gms.internal.ads.dy;
+import com.google.android.gms.internal.ads.VideoOptionsParcel;
 
 public final class VideoSettings {
 
@@ -13,10 +13,10 @@ public final class VideoSettings {
     /**
      * The three flags are copied once as primitives, so later changes to source do not show here.
      */
-    public VideoSettings(dy source) {
-        this.startMuted = source.c;
-        this.customControlsRequested = source.d;
-        this.clickToExpand = source.e;
+    public VideoSettings(VideoOptionsParcel source) {
+        this.startMuted = source.startMuted;
+        this.customControlsRequested = source.customControlsRequested;
+        this.clickToExpand = source.clickToExpand;
     }
 
     public boolean isClickToExpand() {

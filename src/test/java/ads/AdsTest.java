@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.internal.ads.dy;
+import com.google.android.gms.internal.ads.VideoOptionsParcel;
 
 import init.InitListener;
 import init.InitStatus;
@@ -59,11 +59,11 @@ public class AdsTest {
 
     @Test
     public void videoSettingsCopyTheSourceFlags() {
-        dy source = new dy();
-        source.c = true;
-        source.e = true;
+        VideoOptionsParcel source = new VideoOptionsParcel();
+        source.startMuted = true;
+        source.clickToExpand = true;
         VideoSettings settings = new VideoSettings(source);
-        source.c = false;
+        source.startMuted = false;
         assertTrue(settings.isStartMuted());
         assertFalse(settings.isCustomControlsRequested());
         assertTrue(settings.isClickToExpand());

@@ -1,14 +1,14 @@
 // Stand-in for the ad SDK's flag reader: the one reader, giving each flag's value.
 package com.google.android.gms.internal.ads;
 
-public final class ju {
-    private static final ju instance = new ju();
+public final class FlagReader {
+    private static final FlagReader instance = new FlagReader();
 
-    public static ju c() {
+    public static FlagReader getInstance() {
         return instance;
     }
 
-    public <T> T c(py<T> flag) {
+    public <T> T get(Flag<T> flag) {
         return flag.value;
     }
 }

@@ -6,16 +6,16 @@ import android.content.Context;
 import init.InitListener;
 import init.InitStatus;
 
-public final class ix {
-    private static final ix instance = new ix();
+public final class AdsCore {
+    private static final AdsCore instance = new AdsCore();
 
     private InitStatus status;
 
-    public static ix d() {
+    public static AdsCore getInstance() {
         return instance;
     }
 
-    public synchronized void e(Context context, String settings, InitListener listener) {
+    public synchronized void initialize(Context context, String settings, InitListener listener) {
         if (status == null) {
             status = new InitStatus();
         }
