@@ -11,6 +11,6 @@ import androidx.annotation.RecentlyNonNull;
  */
 public interface GmsCallbacks extends IInterface {
     void onPostInitComplete(int statusCode, @RecentlyNonNull IBinder iBinder, @RecentlyNonNull Bundle params);
-    void onServiceConnected(int statusCode, IBinder iBinder, com.google.android.gms.common.internal.x_2 params);
+    void onServiceConnected(int statusCode, IBinder iBinder, com.google.android.gms.common.internal.ConnectionInfo params);
     void onPostInitStatus(int statusCode, @RecentlyNonNull Bundle params);
 }

@@ -3,7 +3,10 @@ package gms.callbacks;
 import android.os.Bundle;
 import android.os.Parcel;
 
-public abstract class GmsCallbacksStub extends n2.b_2 implements GmsCallbacks {
+import com.google.android.gms.common.internal.BinderStub;
+import com.google.android.gms.common.internal.ConnectionInfo;
+
+public abstract class GmsCallbacksStub extends BinderStub implements GmsCallbacks {
 
     public GmsCallbacksStub() {
         // This interface descriptor string is handed to the base class for the binder calls below.
@@ -12,19 +15,19 @@ public abstract class GmsCallbacksStub extends n2.b_2 implements GmsCallbacks {
 
     // Dispatches incoming binder calls by transaction code
     @Override
-    protected final boolean d0(int code, Parcel in, Parcel out, int flags) {
+    protected final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) {
         // Code 1 goes to onPostInitComplete, 2 to onPostInitStatus and 3 to onServiceConnected.
         // Unknown codes return false without writing a reply.
         switch (code) {
             case 1:
-                onPostInitComplete(in.readInt(), in.readStrongBinder(), n2.c_2.b(in, Bundle.CREATOR));
+                onPostInitComplete(in.readInt(), in.readStrongBinder(), in.readTypedObject(Bundle.CREATOR));
                 break;
             case 2:
-                onPostInitStatus(in.readInt(), n2.c_2.b(in, Bundle.CREATOR));
+                onPostInitStatus(in.readInt(), in.readTypedObject(Bundle.CREATOR));
                 break;
             case 3:
                 onServiceConnected(in.readInt(), in.readStrongBinder(),
-                        n2.c_2.b(in, com.google.android.gms.common.internal.x_2.CREATOR));
+                        in.readTypedObject(ConnectionInfo.CREATOR));
                 break;
             default:
                 return false;

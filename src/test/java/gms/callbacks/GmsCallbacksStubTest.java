@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.x_2;
+import com.google.android.gms.common.internal.ConnectionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class GmsCallbacksStubTest {
         }
 
         @Override
-        public void onServiceConnected(int statusCode, IBinder iBinder, x_2 params) {
+        public void onServiceConnected(int statusCode, IBinder iBinder, ConnectionInfo params) {
             calls.add("connected " + statusCode + " " + params.bundle.getString("key"));
             calls.add(iBinder);
         }
@@ -83,7 +83,7 @@ public class GmsCallbacksStubTest {
         connected.writeInt(9);
         connected.writeStrongBinder(token);
         connected.writeInt(1);
-        new x_2(bundle("c")).writeToParcel(connected, 0);
+        new ConnectionInfo(bundle("c")).writeToParcel(connected, 0);
         assertTrue(send(stub, 3, connected));
 
         assertEquals("complete 7 a", stub.calls.get(0));

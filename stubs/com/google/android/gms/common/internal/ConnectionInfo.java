@@ -5,22 +5,22 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class x_2 implements Parcelable {
-    public static final Creator<x_2> CREATOR = new Creator<x_2>() {
+public class ConnectionInfo implements Parcelable {
+    public static final Creator<ConnectionInfo> CREATOR = new Creator<ConnectionInfo>() {
         @Override
-        public x_2 createFromParcel(Parcel in) {
-            return new x_2(in.readBundle(x_2.class.getClassLoader()));
+        public ConnectionInfo createFromParcel(Parcel in) {
+            return new ConnectionInfo(in.readBundle(ConnectionInfo.class.getClassLoader()));
         }
 
         @Override
-        public x_2[] newArray(int size) {
-            return new x_2[size];
+        public ConnectionInfo[] newArray(int size) {
+            return new ConnectionInfo[size];
         }
     };
 
     public final Bundle bundle;
 
-    public x_2(Bundle bundle) {
+    public ConnectionInfo(Bundle bundle) {
         this.bundle = bundle;
     }
 
