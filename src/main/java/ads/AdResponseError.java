@@ -43,14 +43,12 @@ public final class AdResponseError extends AdError {
     @Override
     @RecentlyNonNull
     public String toString() {
-        String str;
         try {
             // The JSON is indented by 2. A JSONException yields a fixed message instead of
             // propagating.
-            str = toJson().toString(2);
+            return toJson().toString(2);
         } catch (JSONException ignored) {
-            str = "Error forming toString output.";
+            return "Error forming toString output.";
         }
-        return str;
     }
 }

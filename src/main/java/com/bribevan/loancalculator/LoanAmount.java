@@ -178,14 +178,13 @@ public class LoanAmount extends BaseActivity {
             }
             // Fewer than one period is rejected. This includes an unknown duration position, which
             // sets 0.
-            if(!(T_max<(double)1)) {
+            if(!(T_max<1)) {
                 // Effective interest rate per payment period
                 double R_new = Math.pow(1 + rate / 100.0 / payment, payment / compound) - 1;
-                double T_max_new = T_max;
                 // Annuity present value, P * (1 - (1+r)^-n) / r. For P=100, r=0.01 and n=12 this
                 // is 100 * 11.2551 = 1125.51. A rate of 0 makes R_new 0, and the value is then
                 // P * n.
-                double P_new = R_new == 0 ? P * T_max_new : P * ((1 - 1 / (Math.pow(R_new + 1, T_max_new))) / R_new);
+                double P_new = R_new == 0 ? P * T_max : P * ((1 - 1 / (Math.pow(R_new + 1, T_max))) / R_new);
                 outputView.setText(getResources().getString(R.string.hint_present_value) + ": " + NumberFormats.formatRounded(P_new, 2));
             } else {
                 outputView.setText(getResources().getString(R.string.txt_r_invalid_input));

@@ -196,10 +196,9 @@ public class LoanEMI extends BaseActivity {
             } else {
                 // Effective interest rate per payment period
                 double R_new = Math.pow(1 + rate / 100 / payment, payment / compound) - 1;
-                double T_max_new = T_max;
                 // Amortised payment, r * P * (1+r)^n / ((1+r)^n - 1). For P=1000, r=0.01 and n=12,
                 // (1.01)^12 = 1.126825, so the payment is 88.85.
-                double P_new = R_new * (P * Math.pow(1 + R_new, T_max_new)) / (Math.pow(R_new + 1, T_max_new)  - 1);
+                double P_new = R_new * (P * Math.pow(1 + R_new, T_max)) / (Math.pow(R_new + 1, T_max)  - 1);
                 // NaN from a zero rate fails this test, because NaN > 0 is false, and so does a
                 // non-positive result. Interest is payment * T_max - P. In the example that is
                 // 88.85 * 12 - 1000 = 66.19.

@@ -59,8 +59,8 @@ public class MainActivity extends ui.BaseActivity
                 });
 
         final String PREFS_NAME = "rate_app";
-        // The returned preferences object is discarded; mode 0 is MODE_PRIVATE.
-        getSharedPreferences(PREFS_NAME, 0);
+        // The returned preferences object is discarded.
+        getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // With readAgain true the defaults are applied on every launch, but values the user
         // already set are not overwritten.
